@@ -1,0 +1,5 @@
+package com.wellavel.prisonofcarbon;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
