@@ -188,6 +188,15 @@ public abstract class GameplayModeListener
 	abstract public boolean pinch(Vector2 initialPointer1,
 			Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2);
 
+	@Override
+	public boolean panStop(float x, float y, int pointer, int button) {
+		return false;
+	}
+
+	@Override
+	public void pinchStop() {
+	}
+
 	/**
 	 * Keyboard input processing
 	 * @param keycode

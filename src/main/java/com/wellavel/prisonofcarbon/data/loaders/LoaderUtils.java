@@ -2,9 +2,8 @@ package com.wellavel.prisonofcarbon.data.loaders;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.SerializationException;
 import com.badlogic.gdx.utils.XmlReader;
-
-import java.io.IOException;
 
 // class with some utility methods for loading
 public class LoaderUtils {
@@ -20,7 +19,7 @@ public class LoaderUtils {
                     Gdx.app.error("LoaderUtils", "An XML file was loaded in a wrong way: " + file.path());
             else
             	return rootElement;
-		}catch (IOException e){
+		}catch (SerializationException e){
 			Gdx.app.error("LoaderUtils", "An IO error occured during parsing XML: " + file.path());
 		}catch (Exception e){
 			Gdx.app.error("LoaderUtils", "An another error occured during parsing XML: " + file.path() + " - " + e.getStackTrace());

@@ -52,7 +52,7 @@ public class FontDrawer {
 		// Colour and scale stay set on the shared font after the call, so every draw passes both
 		// again.
 		fontDrawer.getFont().setColor(color);
-		fontDrawer.getFont().setScale(scale);
+		fontDrawer.getFont().getData().setScale(scale);
 		fontDrawer.getFont().draw(fontDrawer.getBatch(), text, x, y);
 		fontDrawer.getBatch().end();
 	}
