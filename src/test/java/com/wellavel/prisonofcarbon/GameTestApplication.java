@@ -1,0 +1,120 @@
+package com.wellavel.prisonofcarbon;
+
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.wellavel.prisonofcarbon.data.managers.SoundContainer;
+import com.wellavel.prisonofcarbon.data.managers.SpriteContainer;
+import com.wellavel.prisonofcarbon.data.settings.PlayerAccount;
+import com.wellavel.prisonofcarbon.view.facilities.FontDrawer;
+
+import java.nio.IntBuffer;
+
+import org.mockito.stubbing.Answer;
+
+/**
+ * A headless backend with a 480 x 800 screen and a mocked GL, so that the game's sprites and font
+ * are built over the real data files. Tests drive PrisonOfCarbon themselves.
+ */
+public class GameTestApplication extends HeadlessApplication {
+
+	public static final int WIDTH = 480;
+	public static final int HEIGHT = 800;
+
+	private static GameTestApplication instance = null;
+
+	private final MockGraphics screen = new MockGraphics() {
+		@Override
+		public int getWidth() {
+			return WIDTH;
+		}
+
+		@Override
+		public int getHeight() {
+			return HEIGHT;
+		}
+
+		@Override
+		public int getBackBufferWidth() {
+			return WIDTH;
+		}
+
+		@Override
+		public int getBackBufferHeight() {
+			return HEIGHT;
+		}
+	};
+
+	public boolean exitRequested = false;
+
+	private GameTestApplication(HeadlessApplicationConfiguration config) {
+		super(new ApplicationAdapter() {
+		}, config);
+		Gdx.graphics = screen;
+		GL20 gl = mock(GL20.class);
+		// Shaders compile and link; they report no attributes or uniforms.
+		Answer<Void> writeOne = invocation -> {
+			int pname = invocation.getArgument(1);
+			if (pname == GL20.GL_COMPILE_STATUS || pname == GL20.GL_LINK_STATUS) {
+				invocation.getArgument(2, IntBuffer.class).put(0, 1);
+			}
+			return null;
+		};
+		doAnswer(writeOne).when(gl).glGetShaderiv(anyInt(), anyInt(), any(IntBuffer.class));
+		doAnswer(writeOne).when(gl).glGetProgramiv(anyInt(), anyInt(), any(IntBuffer.class));
+		when(gl.glCreateShader(anyInt())).thenReturn(1);
+		when(gl.glCreateProgram()).thenReturn(1);
+		Gdx.gl = gl;
+		Gdx.gl20 = gl;
+		setLogLevel(LOG_ERROR);
+	}
+
+	@Override
+	public Graphics getGraphics() {
+		return screen;
+	}
+
+	@Override
+	public void exit() {
+		exitRequested = true;
+	}
+
+	/**
+	 * Clears the saved preferences and the loaded data, then starts a new game up to its main
+	 * menu, as the backend does with create() and the first frames.
+	 */
+	public static PrisonOfCarbon startGame() {
+		if (instance == null) {
+			HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+			config.updatesPerSecond = -1;
+			config.preferencesDirectory = ".prisonofcarbon-test/";
+			instance = new GameTestApplication(config);
+		}
+		instance.exitRequested = false;
+		Gdx.app.getPreferences("PRISON_OF_CARBON_4558_01").clear();
+		Gdx.app.getPreferences("PRISON_OF_CARBON_4558_01").flush();
+		PlayerAccount.clearPlayerAccount();
+		SpriteContainer.clearContainer();
+		SoundContainer.clearContainer();
+		FontDrawer.clearFont();
+		PrisonOfCarbon game = new PrisonOfCarbon();
+		game.create();
+		game.render();
+		game.render();
+		return game;
+	}
+
+	public static GameTestApplication get() {
+		return instance;
+	}
+}
