@@ -109,7 +109,7 @@ public class PrisonOfCarbon implements ApplicationListener {
 		{
 			@Override
 			public boolean keyDown (int keycode) {
-				return false;
+				return currentGameplayMode.keyDown(keycode);
 			}
 		};
 		Gdx.app.getInput().setInputProcessor(gd);

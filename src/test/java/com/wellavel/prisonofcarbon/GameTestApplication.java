@@ -9,13 +9,20 @@ import static org.mockito.Mockito.when;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.wellavel.prisonofcarbon.data.facilities.Point2D;
 import com.wellavel.prisonofcarbon.data.managers.SoundContainer;
 import com.wellavel.prisonofcarbon.data.managers.SpriteContainer;
 import com.wellavel.prisonofcarbon.data.settings.PlayerAccount;
+import com.wellavel.prisonofcarbon.logic.GameplayModeListener;
+import com.wellavel.prisonofcarbon.logic.game.GameListener;
+import com.wellavel.prisonofcarbon.logic.game.MapGameLogic;
 import com.wellavel.prisonofcarbon.view.facilities.FontDrawer;
 
 import java.nio.IntBuffer;
@@ -55,12 +62,30 @@ public class GameTestApplication extends HeadlessApplication {
 		}
 	};
 
+	/**
+	 * Keeps the input processor that the game installs, so tests can press keys through it.
+	 */
+	private final MockInput keyboard = new MockInput() {
+		private InputProcessor processor;
+
+		@Override
+		public void setInputProcessor(InputProcessor processor) {
+			this.processor = processor;
+		}
+
+		@Override
+		public InputProcessor getInputProcessor() {
+			return processor;
+		}
+	};
+
 	public boolean exitRequested = false;
 
 	private GameTestApplication(HeadlessApplicationConfiguration config) {
 		super(new ApplicationAdapter() {
 		}, config);
 		Gdx.graphics = screen;
+		Gdx.input = keyboard;
 		GL20 gl = mock(GL20.class);
 		// Shaders compile and link; they report no attributes or uniforms.
 		Answer<Void> writeOne = invocation -> {
@@ -82,6 +107,11 @@ public class GameTestApplication extends HeadlessApplication {
 	@Override
 	public Graphics getGraphics() {
 		return screen;
+	}
+
+	@Override
+	public Input getInput() {
+		return keyboard;
 	}
 
 	@Override
@@ -116,5 +146,28 @@ public class GameTestApplication extends HeadlessApplication {
 
 	public static GameTestApplication get() {
 		return instance;
+	}
+
+	/**
+	 * From the main menu: New game with the given level as the current one, then a tap in the
+	 * level info frame.
+	 */
+	public static GameListener playLevel(PrisonOfCarbon game, String group, int level) {
+		PlayerAccount.getInstance().setCurrentLevelGroupName(group);
+		PlayerAccount.getInstance().setCurrentLevelNumber(level);
+		game.getCurrentGameplayMode().tap(140, 330, 1, 0);
+		game.getCurrentGameplayMode().tap(240, 400, 1, 0);
+		return game.getGameListener();
+	}
+
+	/**
+	 * Taps the middle of a map cell on the current mode.
+	 */
+	public static void tapCell(PrisonOfCarbon game, Point2D cell) {
+		GameplayModeListener mode = game.getCurrentGameplayMode();
+		MapGameLogic logic = game.getGameListener().getMapGameLogic();
+		int size = logic.getCellPixelSize();
+		mode.tap(logic.getMapLeftTopCorner().getX() + WIDTH / 2 + cell.getX() * size + size / 2,
+				HEIGHT / 2 - logic.getMapLeftTopCorner().getY() + cell.getY() * size + size / 2, 1, 0);
 	}
 }

@@ -60,6 +60,12 @@ public class EnemyLogic extends Logic {
            || (wo.getWorldObjectTypeName().compareTo("TrapObject") == 0 && wo.getState() != 2)) //sprawdzenie, czy spell/trap juz wybuchl
             return;
 
+        // The trap or spell is removed before it acts, so it affects only the enemy it collided
+        // with here: a spell that also passes the enemy's cell finds itself gone on its second
+        // collision in the same frame.
+        if(!getListener().getMapGameLogic().getMap().deleteWorldObject(wo)) //usuniecie trapa/spella
+            return;
+
         if(effect.getType() == 0) { //teleportacja
 
             //Fallback - w razie braku możliwości zrealizowania warunków teleportacji.
@@ -149,9 +155,6 @@ public class EnemyLogic extends Logic {
             if(obj.getCurrentHealth() <= 0)
                 obj.getSoundOnDeath().play(); //odtworzenie dźwiękou smierci
         }
-        // The trap or spell is removed after one application, so it affects only the enemy it
-        // collided with here.
-        getListener().getMapGameLogic().getMap().deleteWorldObject(wo); //usuniecie trapa/spella
         PlayerAccount playerAccount = PlayerAccount.getInstance(); //odnotowanie efektu
         if(wo.getWorldObjectTypeName().compareTo("TrapObject") == 0) {
             TrapObject trap = (TrapObject)wo;
@@ -361,9 +364,10 @@ public class EnemyLogic extends Logic {
                     examinePathToNextPoint(enemy, nextIndex);
                 } else if (forcePathfinding) {
                     // Same step-back as after a teleport: the current target is tried again first.
-                    // With nextIndex 0 this gives -1, which examinePathToNextPoint starts from 0.
+                    // With nextIndex 0 this wraps to the last point, so every point is tried,
+                    // starting from 0.
                     int simulatedNextIndex = nextIndex - 1;
-                    if(nextIndex < 0 && enemy.getPatrolPoints().size() > 0) {
+                    if(simulatedNextIndex < 0 && enemy.getPatrolPoints().size() > 0) {
                         simulatedNextIndex = enemy.getPatrolPoints().size() - 1;
                     }
                     examinePathToNextPoint(enemy, simulatedNextIndex);
@@ -376,9 +380,10 @@ public class EnemyLogic extends Logic {
             if(enemy.getPosition().equals(enemy.getPointBeforePursuit())) {
                 if(enemy.getPatrolPoints() != null && enemy.getPatrolPoints().size() != 0) {
                     // Step back one so the patrol resumes at the point it was heading to before
-                    // the pursuit. An index of 0 wraps to the last point.
+                    // the pursuit. An index of 0, or -1 when no point was reachable, wraps to the
+                    // last point.
                     int simulatedIndex = enemy.getNextPatrolPointIndex() - 1;
-                    if(simulatedIndex == -1)
+                    if(simulatedIndex < 0)
                         simulatedIndex  = enemy.getPatrolPoints().size() - 1;
                     examinePathToNextPoint(enemy, simulatedIndex);  //jesli istnieja point to wybierz z nich
                 } else {

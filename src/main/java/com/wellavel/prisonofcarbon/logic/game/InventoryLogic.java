@@ -19,7 +19,7 @@ public class InventoryLogic extends Logic{
     private int cellWidth; //space of one cell
     private int height; //height of inventory
     private int cancelButtonX; //cancel button start x
-    private int itemCountFontScale; //scale of item count font
+    private float itemCountFontScale; //scale of item count font
     private int endX; //end of inventory
     private UsableItemObject chosenItem; //if game waits for player to use this usableItem
     private Point2D powerupLeftTopCorner; //left top corner of powerup container
@@ -37,8 +37,8 @@ public class InventoryLogic extends Logic{
         cellWidth = (int)(0.09f*h);
         height = cellWidth;
         cancelButtonX = (int)(w/2-cellWidth-0.03f*h);
-        // The value is truncated to int: 0 below 960 px height, 1 from 960 to 1919.
-        itemCountFontScale = (int)(0.5f*h/480.0f);
+        // Like the other font scales, it grows with the screen height: 0.5 at 480 px.
+        itemCountFontScale = 0.5f*h/480.0f;
         // endX starts equal to the left corner, so no cell can be hit until setEndX widens the
         // strip.
         endX = inventoryLeftTopCorner.getX();
@@ -92,11 +92,11 @@ public class InventoryLogic extends Logic{
         this.cancelButtonX = cancelButtonX;
     }
 
-    public int getItemCountFontScale() {
+    public float getItemCountFontScale() {
         return itemCountFontScale;
     }
 
-    public void setItemCountFontScale(int itemCountFontScale) {
+    public void setItemCountFontScale(float itemCountFontScale) {
         this.itemCountFontScale = itemCountFontScale;
     }
     public Point2D getPowerupLeftTopCorner() {
