@@ -16,6 +16,7 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.wellavel.prisonofcarbon.data.entities.PlayerGameObject;
 import com.wellavel.prisonofcarbon.data.facilities.Point2D;
 import com.wellavel.prisonofcarbon.data.managers.SoundContainer;
 import com.wellavel.prisonofcarbon.data.managers.SpriteContainer;
@@ -169,5 +170,20 @@ public class GameTestApplication extends HeadlessApplication {
 		int size = logic.getCellPixelSize();
 		mode.tap(logic.getMapLeftTopCorner().getX() + WIDTH / 2 + cell.getX() * size + size / 2,
 				HEIGHT / 2 - logic.getMapLeftTopCorner().getY() + cell.getY() * size + size / 2, 1, 0);
+	}
+
+	/**
+	 * Taps a cell and lets the game run until the player stands on it, the mode changes or about
+	 * fifteen seconds have passed.
+	 */
+	public static void walkTo(PrisonOfCarbon game, int x, int y) {
+		GameListener gameListener = game.getGameListener();
+		PlayerGameObject player = gameListener.getMapGameLogic().getMap().getPlayerGameObject();
+		Point2D cell = new Point2D(x, y);
+		tapCell(game, cell);
+		for (int frame = 0; frame < 900 && game.getCurrentGameplayMode() == gameListener
+				&& !player.getPosition().equals(cell); frame++) {
+			gameListener.update(1 / 60f);
+		}
 	}
 }

@@ -51,10 +51,7 @@ public class ItemsTest {
 	}
 
 	private void walkTo(int x, int y) {
-		GameTestApplication.tapCell(game, new Point2D(x, y));
-		for (int frame = 0; frame < 600 && !player.getPosition().equals(new Point2D(x, y)); frame++) {
-			gameListener.update(1 / 60f);
-		}
+		GameTestApplication.walkTo(game, x, y);
 		assertEquals(new Point2D(x, y), player.getPosition());
 	}
 
