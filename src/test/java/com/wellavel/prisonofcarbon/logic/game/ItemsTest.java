@@ -13,6 +13,7 @@ import com.wellavel.prisonofcarbon.data.entities.EnemyObject;
 import com.wellavel.prisonofcarbon.data.entities.MapGame;
 import com.wellavel.prisonofcarbon.data.entities.PlayerGameObject;
 import com.wellavel.prisonofcarbon.data.entities.PowerupObject;
+import com.wellavel.prisonofcarbon.data.entities.SpellObject;
 import com.wellavel.prisonofcarbon.data.entities.TrapObject;
 import com.wellavel.prisonofcarbon.data.entities.UsableItemObject;
 import com.wellavel.prisonofcarbon.data.entities.WorldObject;
@@ -178,5 +179,42 @@ public class ItemsTest {
 		assertNull(goblin.getPowerup());
 		assertEquals(3, goblin.getPlayerVisibility());
 		assertEquals(1, PlayerAccount.getInstance().getInvisibilityPicked());
+	}
+
+	@Test
+	public void repulseSpellPushesTheEnemyAwayFromThePlayer() {
+		play("Catacombs", 1);
+		walkTo(1, 6);
+		EnemyObject ogre = place(new EnemyObject("ogre"), 4, 6, "ox");
+		ogre.setPlayerVisibility(0);
+		game.render();
+		gameListener.tap(INVENTORY_CELL_X, INVENTORY_Y, 1, 0);
+		GameTestApplication.tapCell(game, new Point2D(4, 6));
+		// Without patrol points the ogre stands still unless it is pushed: three cells to the
+		// right, away from the player.
+		run(3);
+		assertEquals(new Point2D(7, 6), ogre.getPosition());
+		assertEquals(EnemyObject.ENEMY_STATE_PATROL, ogre.getState());
+		assertEquals(1, PlayerAccount.getInstance().getRepulseExecuted());
+	}
+
+	@Test
+	public void inventoryCellsHoldOneKindEachInPickOrder() {
+		play("Dungeon", 1);
+		place(new TrapObject("mine"), 2, 8, "ta");
+		place(new SpellObject("stun"), 3, 8, "sa");
+		place(new TrapObject("paralysis"), 4, 8, "tb");
+		place(new TrapObject("mine"), 5, 8, "tc");
+		walkTo(5, 8);
+		assertEquals(3, player.getInventory().getItems().size());
+		game.render();
+		gameListener.tap(INVENTORY_CELL_X + 72, INVENTORY_Y, 1, 0);
+		assertTrue(game.getCurrentGameplayMode() instanceof ItemUseListener);
+		game.getCurrentGameplayMode().tap(CANCEL_X, INVENTORY_Y, 1, 0);
+		gameListener.tap(INVENTORY_CELL_X, INVENTORY_Y, 1, 0);
+		gameListener.tap(INVENTORY_CELL_X, INVENTORY_Y, 1, 0);
+		assertEquals(2, player.getInventory().getItems().size());
+		assertEquals("paralysis", ((TrapObject) player.getInventory().getByIndex(1)).getTrapTypeName());
+		assertEquals(2, map.getUsedItems().size());
 	}
 }

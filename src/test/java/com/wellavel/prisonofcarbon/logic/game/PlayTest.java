@@ -19,6 +19,7 @@ import com.wellavel.prisonofcarbon.logic.facilities.PathFinderAlgorithm;
 import com.wellavel.prisonofcarbon.logic.game.levelinfo.LevelInfoListener;
 import com.wellavel.prisonofcarbon.logic.game.levelresume.LevelResumeListener;
 import com.wellavel.prisonofcarbon.logic.game.pausemenu.PauseMenuListener;
+import com.wellavel.prisonofcarbon.logic.menu.GroupsListener;
 
 import java.util.List;
 
@@ -116,6 +117,17 @@ public class PlayTest {
 		assertTrue(game.getCurrentGameplayMode() instanceof LevelInfoListener);
 		assertEquals(2, account.getCurrentLevelNumber());
 		assertEquals("goblin", game.getGameListener().getMapGameLogic().getMap().getEnemies().get(0).getEnemyTypeName());
+	}
+
+	@Test
+	public void winningTheLastLevelOfAGroupCompletesTheGroup() {
+		play("Dungeon", 2);
+		player.setPosition(new Point2D(8, 2));
+		walkTo(8, 1);
+		game.getCurrentGameplayMode().tap(352, 667, 1, 0);
+		assertTrue(game.getCurrentGameplayMode() instanceof GroupsListener);
+		assertEquals(1, PlayerAccount.getInstance().getGroupsCompleted());
+		assertEquals(2, PlayerAccount.getInstance().getCurrentLevelNumber());
 	}
 
 	@Test
