@@ -7,11 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.wellavel.prisonofcarbon.GameTestApplication;
-import com.wellavel.prisonofcarbon.PrisonOfCarbon;
 import com.wellavel.prisonofcarbon.data.entities.ChestObject;
 import com.wellavel.prisonofcarbon.data.entities.EnemyObject;
-import com.wellavel.prisonofcarbon.data.entities.MapGame;
-import com.wellavel.prisonofcarbon.data.entities.PlayerGameObject;
 import com.wellavel.prisonofcarbon.data.entities.PowerupObject;
 import com.wellavel.prisonofcarbon.data.entities.SpellObject;
 import com.wellavel.prisonofcarbon.data.entities.TrapObject;
@@ -23,33 +20,16 @@ import com.wellavel.prisonofcarbon.logic.game.itemuse.ItemUseListener;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /**
  * Coins, chests, traps, spells and powerups, picked and used as the player does it: by taps.
  */
-public class ItemsTest {
+public class ItemsTest extends LevelPlayTest {
 
 	private static final int INVENTORY_CELL_X = 60;
 	private static final int INVENTORY_Y = 708;
 	private static final int CANCEL_X = 420;
-
-	private PrisonOfCarbon game;
-	private GameListener gameListener;
-	private MapGame map;
-	private PlayerGameObject player;
-
-	@Before
-	public void setUp() {
-		game = GameTestApplication.startGame();
-	}
-
-	private void play(String group, int level) {
-		gameListener = GameTestApplication.playLevel(game, group, level);
-		map = gameListener.getMapGameLogic().getMap();
-		player = map.getPlayerGameObject();
-	}
 
 	private void walkTo(int x, int y) {
 		GameTestApplication.walkTo(game, x, y);

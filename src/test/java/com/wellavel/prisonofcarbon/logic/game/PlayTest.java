@@ -5,13 +5,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.wellavel.prisonofcarbon.GameTestApplication;
-import com.wellavel.prisonofcarbon.PrisonOfCarbon;
 import com.wellavel.prisonofcarbon.data.entities.BlockObject;
 import com.wellavel.prisonofcarbon.data.entities.CrossMoveObject;
 import com.wellavel.prisonofcarbon.data.entities.EnemyObject;
-import com.wellavel.prisonofcarbon.data.entities.MapGame;
 import com.wellavel.prisonofcarbon.data.entities.MechanismObject;
-import com.wellavel.prisonofcarbon.data.entities.PlayerGameObject;
 import com.wellavel.prisonofcarbon.data.entities.WorldObject;
 import com.wellavel.prisonofcarbon.data.facilities.Point2D;
 import com.wellavel.prisonofcarbon.data.settings.PlayerAccount;
@@ -23,29 +20,12 @@ import com.wellavel.prisonofcarbon.logic.menu.GroupsListener;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /**
  * Walking on the map: the path of a tap, mechanisms, lava, the exit and the pause menu.
  */
-public class PlayTest {
-
-	private PrisonOfCarbon game;
-	private GameListener gameListener;
-	private MapGame map;
-	private PlayerGameObject player;
-
-	@Before
-	public void setUp() {
-		game = GameTestApplication.startGame();
-	}
-
-	private void play(String group, int level) {
-		gameListener = GameTestApplication.playLevel(game, group, level);
-		map = gameListener.getMapGameLogic().getMap();
-		player = map.getPlayerGameObject();
-	}
+public class PlayTest extends LevelPlayTest {
 
 	private void walkTo(int x, int y) {
 		GameTestApplication.walkTo(game, x, y);
