@@ -100,6 +100,8 @@ public class GameTestApplication extends HeadlessApplication {
 		doAnswer(writeOne).when(gl).glGetProgramiv(anyInt(), anyInt(), any(IntBuffer.class));
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
+		// Textures get a handle, so that dispose releases them.
+		when(gl.glGenTexture()).thenReturn(1);
 		Gdx.gl = gl;
 		Gdx.gl20 = gl;
 		setLogLevel(LOG_ERROR);

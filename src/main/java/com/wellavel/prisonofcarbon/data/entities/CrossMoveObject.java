@@ -30,7 +30,7 @@ public class CrossMoveObject extends WorldObject implements IDrawable {
 	{		
 		// The countdown may go negative. It is never clamped.
 		currentVisibilityTime -= deltaTime;		
-		interpolationResult = MathFacilities.cosineErp(0, visibilityTime, currentVisibilityTime);		
+		interpolationResult = MathFacilities.cosineErp(0, 1, currentVisibilityTime / visibilityTime);		
 		// Returns 2 once the time runs out, the same code DynamicObject.update returns for a dead
 		// object. Otherwise returns 0.
 		return (currentVisibilityTime <= 0 ? 2 : 0);	

@@ -106,7 +106,7 @@ public class EnemyObject extends DynamicObject implements IDrawable {
 			// The countdown keeps running below zero, so once it ends every later call returns 2
 			// again.
 			this.currentDeathTime -= deltaTime;
-			this.interpolationResult = MathFacilities.cosineErp(0, this.deathTime, this.currentDeathTime);
+			this.interpolationResult = MathFacilities.cosineErp(0, 1, this.currentDeathTime / this.deathTime);
 			
 			if (this.currentDeathTime <= 0) {
 				result = 2;

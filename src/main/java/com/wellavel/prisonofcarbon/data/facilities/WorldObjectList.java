@@ -75,6 +75,6 @@ public class WorldObjectList implements Iterator<WorldObject>{
 
 	@Override
 	public void remove() {
-		list.remove(currentIndex);
+		list.remove(--currentIndex);
 	}
 }

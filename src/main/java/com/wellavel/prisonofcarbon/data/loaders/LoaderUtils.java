@@ -22,7 +22,7 @@ public class LoaderUtils {
 		}catch (SerializationException e){
 			Gdx.app.error("LoaderUtils", "An IO error occured during parsing XML: " + file.path());
 		}catch (Exception e){
-			Gdx.app.error("LoaderUtils", "An another error occured during parsing XML: " + file.path() + " - " + e.getStackTrace());
+			Gdx.app.error("LoaderUtils", "An another error occured during parsing XML: " + file.path(), e);
 		}
 		
 		return null;

@@ -415,7 +415,7 @@ public class MapLoader {
 			Gdx.app.error("MapLoader", "There is an error in at " +
 					"least one position value: " + e.getClass().getSimpleName() +
 					", " + e.getMessage());
-			d = null;
+			throw new GdxRuntimeException(e);
 		}
 		return d;
 	}

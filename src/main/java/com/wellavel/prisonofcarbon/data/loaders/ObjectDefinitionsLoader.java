@@ -108,11 +108,11 @@ public class ObjectDefinitionsLoader {
 				}
 			}
 			catch(GdxRuntimeException e) {
-				Gdx.app.error("ObjectDefinitionsLoader", "XML objects file is wrongly defined: " + file.name());	
+				Gdx.app.error("ObjectDefinitionsLoader", "XML objects file is wrongly defined: " + file.name(), e);	
 
 			}
 			catch(Exception e) {
-				Gdx.app.error("ObjectDefinitionsLoader", "There is an error during loading objects: " + file.name());	
+				Gdx.app.error("ObjectDefinitionsLoader", "There is an error during loading objects: " + file.name(), e);	
 			}
 		}
 	}

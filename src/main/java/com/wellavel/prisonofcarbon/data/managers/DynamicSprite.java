@@ -64,4 +64,10 @@ public class DynamicSprite extends StaticSprite implements IDrawable {
 	public void draw(Camera camera, int spriteIndex, float alphaModulation) {
 		sprites.get(spriteIndex).draw(camera, alphaModulation);
 	}
+	@Override
+	public void dispose() {
+		for(StaticSprite sprite : sprites) {
+			sprite.dispose();
+		}
+	}
 }

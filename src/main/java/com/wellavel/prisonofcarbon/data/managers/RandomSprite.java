@@ -56,4 +56,10 @@ public class RandomSprite extends StaticSprite implements IDrawable {
 	public void draw(Camera camera) {
 		chosenSprite.draw(camera);
 	}	
+	@Override
+	public void dispose() {
+		for(StaticSprite sprite : sprites) {
+			sprite.dispose();
+		}
+	}
 }

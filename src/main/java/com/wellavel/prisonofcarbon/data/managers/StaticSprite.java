@@ -23,8 +23,8 @@ public class StaticSprite implements IDrawable {
 	
 	public StaticSprite() {
 		// Uses the full class name, unlike the file constructor. No texture, region, sprite or
-		// batch is created, so draw and the size and position setters need a subclass to assign
-		// them first.
+		// batch is created, so draw, dispose and the size and position setters need a subclass to
+		// assign or override them first.
 		this.spriteTypeName = getClass().getName();
 	}
 	
@@ -45,8 +45,7 @@ public class StaticSprite implements IDrawable {
 		Gdx.app.log("StaticSprite", "TextureRegion has been already loaded");
 		this.sprite = new Sprite(this.textureRegion);
 		Gdx.app.log("StaticSprite", "Sprite has been already loaded");
-		// Each StaticSprite owns its own batch. dispose here does nothing, so texture and batch
-		// stay allocated unless a subclass overrides it.
+		// Each StaticSprite owns its own batch, released with the texture by dispose.
 		this.batch = new SpriteBatch();
 		
 		// test every object for presenting in a StaticSprite class
@@ -144,10 +143,11 @@ public class StaticSprite implements IDrawable {
 	}
 	
 	/**
-	 * Just a template for disposing, subclasses may have more logic for disposing objects
+	 * Releases the texture and the batch; subclasses may have more logic for disposing objects
 	 */
 	public void dispose() {
-		
+		texture.dispose();
+		batch.dispose();
 	}
 	
 }

@@ -11,16 +11,16 @@ public class PathNodeSorter implements Comparator<PathNode>{
 	@Override
 	public int compare(PathNode o1, PathNode o2) {
 		int result = 1;
-		if(!o1.isDangerousArea()){
-			if (o2.isDangerousArea()){
+		if(!o1.isDangerousArea() || o2.isDangerousArea()){
+			if (!o1.isDangerousArea() && o2.isDangerousArea()){
 				result = -1;
 			} else if (o1.getFValue() < o2.getFValue() ){
 				result = -1;
 			} else if (o1.getFValue() > o2.getFValue() ){
 				result = 1;
-			} else if (o1.isExitGate()){
+			} else if (o1.isExitGate() && !o2.isExitGate()){
 				result = 1;
-			} else if(o2.isExitGate()){
+			} else if(o2.isExitGate() && !o1.isExitGate()){
 				result = -1;
 			} else {
 				result = 0;

@@ -164,12 +164,14 @@ public class EnemyLogic extends Logic {
                 playerAccount.addTeleportExecuted(listener.getGuiDrawer());
             else if(trap.getTrapTypeName().compareTo("mine") == 0) {
                 playerAccount.addMineExecuted(listener.getGuiDrawer());
-                if(obj.getEnemyTypeName().compareTo("goblin") == 0)
-                    playerAccount.addGoblinsTrapKilled(listener.getGuiDrawer());
-                else if(obj.getEnemyTypeName().compareTo("blackghost") == 0)
-                    playerAccount.addBlackGhostsTrapKilled(listener.getGuiDrawer());
-                else if(obj.getEnemyTypeName().compareTo("ogre") == 0)
-                    playerAccount.addOgresTrapKilled(listener.getGuiDrawer());
+                if(obj.getCurrentHealth() <= 0) { //tylko gdy wrog zginal
+                    if(obj.getEnemyTypeName().compareTo("goblin") == 0)
+                        playerAccount.addGoblinsTrapKilled(listener.getGuiDrawer());
+                    else if(obj.getEnemyTypeName().compareTo("blackghost") == 0)
+                        playerAccount.addBlackGhostsTrapKilled(listener.getGuiDrawer());
+                    else if(obj.getEnemyTypeName().compareTo("ogre") == 0)
+                        playerAccount.addOgresTrapKilled(listener.getGuiDrawer());
+                }
             }
         } else if(wo.getWorldObjectTypeName().compareTo("SpellObject") == 0) {
             SpellObject spell = (SpellObject)wo;
@@ -179,12 +181,14 @@ public class EnemyLogic extends Logic {
                 playerAccount.addRepulseExecuted(listener.getGuiDrawer());
             else if(spell.getSpellTypeName().compareTo("firebolt") == 0) {
                 playerAccount.addFireboltExecuted(listener.getGuiDrawer());
-                if(obj.getEnemyTypeName().compareTo("goblin") == 0)
-                    playerAccount.addGoblinsSpellKilled(listener.getGuiDrawer());
-                else if(obj.getEnemyTypeName().compareTo("blackghost") == 0)
-                    playerAccount.addBlackGhostsSpellKilled(listener.getGuiDrawer());
-                else if(obj.getEnemyTypeName().compareTo("ogre") == 0)
-                    playerAccount.addOgresSpellKilled(listener.getGuiDrawer());
+                if(obj.getCurrentHealth() <= 0) { //tylko gdy wrog zginal
+                    if(obj.getEnemyTypeName().compareTo("goblin") == 0)
+                        playerAccount.addGoblinsSpellKilled(listener.getGuiDrawer());
+                    else if(obj.getEnemyTypeName().compareTo("blackghost") == 0)
+                        playerAccount.addBlackGhostsSpellKilled(listener.getGuiDrawer());
+                    else if(obj.getEnemyTypeName().compareTo("ogre") == 0)
+                        playerAccount.addOgresSpellKilled(listener.getGuiDrawer());
+                }
             }
         }
         wo.getSoundOnEffect().play(); //uruchomienie dzwieku efektu
@@ -421,7 +425,7 @@ public class EnemyLogic extends Logic {
         // index itself is tried last. The first point with a usable path wins.
         while(loopStartIndex != nextIndex || (loopStartIndex == nextIndex && wasStarted == false)) { //jednokrotne przejscie po wszystkich punktach patrolu
             if(loopStartIndex == -1)
-                loopStartIndex = 0;
+                loopStartIndex = patrolPoints.size() - 1;
             wasStarted = true;
             // Java's % keeps the sign of the left operand, so a negative sum would stay negative;
             // it is clamped to 0 below.

@@ -62,7 +62,7 @@ public class InventoryLogic extends Logic{
 
     public void setCellWidth(int cellWidth) {
         this.cellWidth = cellWidth;
-        cancelButtonX = Gdx.graphics.getWidth()-cellWidth-10;
+        cancelButtonX = (int)(Gdx.graphics.getWidth()/2-cellWidth-0.03f*Gdx.graphics.getHeight());
     }
 
     public int getHeight() {

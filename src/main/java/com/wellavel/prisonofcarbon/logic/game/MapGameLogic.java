@@ -49,10 +49,10 @@ public class MapGameLogic extends Logic { //class containing basically collision
     }
     //converts pixel position to cell position
     public Point2D convertPixelToCellPosition(Point2D position) {
-        // This scales across width and height with y growing upward from the corner. Results
-        // truncate toward zero.
-        float xRatio = MathFacilities.inverseLerp(mapLeftTopCorner.getX(), mapLeftTopCorner.getX()+this.width, position.getX()); //ratio on which
-        float yRatio = MathFacilities.inverseLerp(mapLeftTopCorner.getY(), mapLeftTopCorner.getY()+this.height, position.getY()); //map was tapped
+        // This scales across the drawn extent with rows growing downward from the corner, as the
+        // overload below does. Results truncate toward zero.
+        float xRatio = MathFacilities.inverseLerp(mapLeftTopCorner.getX(), mapLeftTopCorner.getX()+map.getWidth()*cellPixelSize, position.getX()); //ratio on which
+        float yRatio = MathFacilities.inverseLerp(mapLeftTopCorner.getY(), mapLeftTopCorner.getY()-map.getHeight()*cellPixelSize, position.getY()); //map was tapped
         int retX = (int)MathFacilities.lerp(0, map.getWidth(), xRatio); //x and y cell coordinates
         int retY = (int)MathFacilities.lerp(0, map.getHeight(), yRatio);
         return new Point2D(retX, retY);
@@ -75,8 +75,8 @@ public class MapGameLogic extends Logic { //class containing basically collision
     public Point2D convertCellToPixelPosition(Point2D position) {
         float xRatio = MathFacilities.inverseLerp(0, map.getWidth(), position.getX());
         float yRatio = MathFacilities.inverseLerp(0, map.getHeight(), position.getY());
-        int retX = (int)MathFacilities.lerp(mapLeftTopCorner.getX(), mapLeftTopCorner.getX()+this.width, xRatio);
-        int retY = (int)MathFacilities.lerp(mapLeftTopCorner.getY(), mapLeftTopCorner.getY()+this.height, yRatio);
+        int retX = (int)MathFacilities.lerp(mapLeftTopCorner.getX(), mapLeftTopCorner.getX()+map.getWidth()*cellPixelSize, xRatio);
+        int retY = (int)MathFacilities.lerp(mapLeftTopCorner.getY(), mapLeftTopCorner.getY()-map.getHeight()*cellPixelSize, yRatio);
         return new Point2D(retX, retY);
     }
     //collision checking method, relies on categorizing objects
@@ -199,10 +199,9 @@ public class MapGameLogic extends Logic { //class containing basically collision
             this.map.deleteWorldObject(wo);
         } else if (wo.getWorldObjectTypeName().compareTo("PowerupObject") == 0) { //if it`s powerup then remove it from player and enemies
             Inventory inventory = this.map.getPlayerGameObject().getInventory(); //getting inventory
-            // getPowerup() is dereferenced, so a dying PowerupObject needs the player to hold some
-            // powerup. Only the held one is cleared from the player and enemies, but any powerup
-            // is deleted from the world.
-            if (inventory.getPowerup().equals(wo)) { //if powerup it is that one
+            // Only the held one is cleared from the player and enemies, but any powerup is deleted
+            // from the world, also while the player holds none.
+            if (wo.equals(inventory.getPowerup())) { //if powerup it is that one
                 inventory.setPowerup(null); //remove it
                 this.map.getPlayerGameObject().setPowerup(null); //remove it
                 List<EnemyObject> enemies = this.getMap().getEnemies();

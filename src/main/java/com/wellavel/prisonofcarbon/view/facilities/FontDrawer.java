@@ -35,11 +35,14 @@ public class FontDrawer {
 	}
 	
 	/**
-	 * The next getInstance call after this reloads the font files and creates a new batch.
+	 * Disposes the font and the batch. The next getInstance call after this reloads the font files
+	 * and creates a new batch.
 	 */
 	public static void clearFont() {
 		if (instance != null && instance.getFont() != null)
 			instance.getFont().dispose();
+		if (instance != null && instance.getBatch() != null)
+			instance.getBatch().dispose();
 		instance = null;
 	}
 	

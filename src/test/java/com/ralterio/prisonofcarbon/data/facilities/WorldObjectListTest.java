@@ -184,4 +184,26 @@ public class WorldObjectListTest {
 		assertFalse(result);
 	}
 
+	/**
+	 * remove takes out the object that next returned last, and the cursor goes on with the one
+	 * after it.
+	 */
+	@Test
+	public void testRemoveTakesTheObjectLastReturned() {
+		WorldObject wo1 = new WorldObject(14);
+		WorldObject wo2 = new WorldObject(14);
+		WorldObject wo3 = new WorldObject(14);
+		obj.add(wo1);
+		obj.add(wo2);
+		obj.add(wo3);
+		obj.next();
+		obj.remove();
+		assertEquals(2, obj.size());
+		assertEquals(wo2, obj.next());
+		assertEquals(wo3, obj.next());
+		obj.remove();
+		assertEquals(1, obj.size());
+		assertFalse(obj.hasNext());
+	}
+
 }

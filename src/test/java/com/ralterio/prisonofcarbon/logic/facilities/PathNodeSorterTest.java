@@ -126,4 +126,26 @@ public class PathNodeSorterTest {
 			fail();
 		}
 	}
+
+	@Test
+	public void sortTest6() {
+		PathNode pn1=new PathNode();
+		pn1.setFValue(5);
+		pn1.setDangerousArea(true);
+		PathNode pn2=new PathNode();
+		pn2.setFValue(2);
+		pn2.setDangerousArea(true);
+		PathNode pn3=new PathNode();
+		pn3.setFValue(9);
+		List<PathNode> nodes=new ArrayList<PathNode>();
+		nodes.add(pn1);
+		nodes.add(pn2);
+		nodes.add(pn3);
+		Collections.sort(nodes, new PathNodeSorter());
+		// The safe node comes first whatever its F; the two dangerous ones follow by ascending F.
+		if(nodes.get(0)!=pn3 || nodes.get(1)!=pn2 || nodes.get(2)!=pn1)
+		{
+			fail();
+		}
+	}
 }

@@ -67,6 +67,15 @@ public class EnemyLogicTest {
 		assertEquals(new Point2D(5, 8), goblin.getDestinationPoint());
 	}
 
+	@Test
+	public void atTheStartAPatrolPastABlockedFirstPointTakesTheNextOne() {
+		GameListener gameListener = GameTestApplication.playLevel(game, "Dungeon", 1);
+		EnemyObject goblin = goblinBelowTheWall(gameListener, new Point2D(2, 2), new Point2D(5, 8));
+		gameListener.getEnemyLogic().pushAllEnemiesToMove(gameListener.getMapGameLogic().getMap());
+		assertEquals(1, goblin.getNextPatrolPointIndex());
+		assertEquals(new Point2D(5, 8), goblin.getDestinationPoint());
+	}
+
 	@Test(timeout = 10000)
 	public void enemyBackFromAChaseWithNoReachablePointStaysPut() {
 		GameListener gameListener = GameTestApplication.playLevel(game, "Dungeon", 1);

@@ -159,6 +159,10 @@ public class ItemsTest extends LevelPlayTest {
 		assertNull(goblin.getPowerup());
 		assertEquals(3, goblin.getPlayerVisibility());
 		assertEquals(1, PlayerAccount.getInstance().getInvisibilityPicked());
+		// A powerup that the player does not hold is deleted too.
+		PowerupObject other = place(new PowerupObject("thornsshield"), 1, 1, "px");
+		gameListener.getMapGameLogic().deleteObject(other);
+		assertFalse(onMap(other));
 	}
 
 	@Test

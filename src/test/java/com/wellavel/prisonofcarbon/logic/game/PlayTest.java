@@ -11,6 +11,8 @@ import com.wellavel.prisonofcarbon.data.entities.EnemyObject;
 import com.wellavel.prisonofcarbon.data.entities.MechanismObject;
 import com.wellavel.prisonofcarbon.data.entities.WorldObject;
 import com.wellavel.prisonofcarbon.data.facilities.Point2D;
+import com.wellavel.prisonofcarbon.data.managers.CrossMoveProfile;
+import com.wellavel.prisonofcarbon.data.managers.EnemyProfile;
 import com.wellavel.prisonofcarbon.data.settings.PlayerAccount;
 import com.wellavel.prisonofcarbon.logic.facilities.PathFinderAlgorithm;
 import com.wellavel.prisonofcarbon.logic.game.levelinfo.LevelInfoListener;
@@ -18,6 +20,7 @@ import com.wellavel.prisonofcarbon.logic.game.levelresume.LevelResumeListener;
 import com.wellavel.prisonofcarbon.logic.game.pausemenu.PauseMenuListener;
 import com.wellavel.prisonofcarbon.logic.menu.GroupsListener;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -49,6 +52,44 @@ public class PlayTest extends LevelPlayTest {
 		assertTrue(cross);
 		walkTo(1, 3);
 		assertEquals(new Point2D(1, 3), player.getPosition());
+	}
+
+	/**
+	 * Steps the object until it is gone; its alpha must start near 1 and only fall.
+	 */
+	private void assertFadesOut(WorldObject wo, Class<?> type) throws Exception {
+		Field alpha = type.getDeclaredField("interpolationResult");
+		alpha.setAccessible(true);
+		float last = 1;
+		int steps = 0;
+		while (wo.update(0.1f) == 0) {
+			float a = alpha.getFloat(wo);
+			assertTrue(steps + ": " + a, a <= last && a > (steps == 0 ? 0.9f : 0));
+			last = a;
+			steps++;
+		}
+		assertEquals(19, steps);
+	}
+
+	@Test
+	public void crossAndDyingEnemyFadeOverTheirWholeTime() throws Exception {
+		CrossMoveProfile.getInstance().setVisibilityTime(2);
+		assertFadesOut(new CrossMoveObject(), CrossMoveObject.class);
+		EnemyProfile.getInstance().getDeathTime().put("goblin", 2f);
+		EnemyObject goblin = new EnemyObject("goblin");
+		goblin.setCurrentHealth(0);
+		assertFadesOut(goblin, EnemyObject.class);
+	}
+
+	@Test
+	public void pixelAndCellConversionsAgree() {
+		play("Dungeon", 1);
+		MapGameLogic logic = gameListener.getMapGameLogic();
+		Point2D corner = logic.convertCellToPixelPosition(new Point2D(3, 7));
+		int half = logic.getCellPixelSize() / 2;
+		Point2D inside = new Point2D(corner.getX() + half, corner.getY() - half);
+		assertEquals(new Point2D(3, 7), logic.convertPixelToCellPosition(inside.getX(), inside.getY()));
+		assertEquals(new Point2D(3, 7), logic.convertPixelToCellPosition(inside));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.wellavel.prisonofcarbon.GameTestApplication;
 import com.wellavel.prisonofcarbon.PrisonOfCarbon;
 import com.wellavel.prisonofcarbon.data.entities.MapGame;
@@ -97,5 +98,9 @@ public class MenuTest {
 		assertFalse(GameTestApplication.get().exitRequested);
 		tap(60, 737);
 		assertTrue(GameTestApplication.get().exitRequested);
+		// On exit the backend disposes the game, which releases every texture it loaded.
+		assertTrue(Texture.getNumManagedTextures() > 0);
+		game.dispose();
+		assertEquals(0, Texture.getNumManagedTextures());
 	}
 }
