@@ -41,7 +41,7 @@ public class PowerupObject extends WorldObject {
 		
 		PowerupProfile pp = PowerupProfile.getInstance();
 		this.effect = new Effect();
-		this.effect.setType(4);
+		this.effect.setType(Effect.EFFECT_TYPE_POWERUP);
 		this.effect.setDuration(pp.getDuration().get(this.powerupTypeName));
 		this.effect.setEffectMultiplier(pp.getEffectMultiplier().get(this.powerupTypeName));
 		this.effect.setPlayerVisibilityModifier(pp.getPlayerVisibilityModifier().get(this.powerupTypeName));

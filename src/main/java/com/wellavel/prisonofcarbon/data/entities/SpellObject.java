@@ -61,13 +61,13 @@ public class SpellObject extends UsableItemObject implements IDrawable {
 		// call.
 		effectType = effectType.toLowerCase();
 		if (effectType.compareTo("teleport") == 0) {
-			effect.setType(0);
+			effect.setType(Effect.EFFECT_TYPE_TELEPORT);
 		} else if (effectType.compareTo("push away") == 0) {
-			effect.setType(1);
+			effect.setType(Effect.EFFECT_TYPE_PUSH_AWAY);
 		} else if (effectType.compareTo("immobilize") == 0) {
-			effect.setType(2);
+			effect.setType(Effect.EFFECT_TYPE_IMMOBILIZE);
 		} else if (effectType.compareTo("kill") == 0) {
-			effect.setType(3);
+			effect.setType(Effect.EFFECT_TYPE_KILL);
 		}
 
 		effect.setDamage(spellProfile.getDamage().get(spellTypeName));
@@ -77,8 +77,7 @@ public class SpellObject extends UsableItemObject implements IDrawable {
 		effect.setMinDistanceFromPlayer(spellProfile.getMinDistanceFromPlayer().get(spellTypeName));
 
 		pickText = spellProfile.getPickText().get(spellTypeName);
-		// 0 is SPELL_STATE_ON_MAP, which matches starting with the map sprite.
-		state = 0;
+		state = SPELL_STATE_ON_MAP;
 
 		maxRangeOfUse = spellProfile.getMaxRangeOfUse().get(spellTypeName);
 		chanceOfGetFromChest = spellProfile.getChanceOfGetFromChest().get(spellTypeName);

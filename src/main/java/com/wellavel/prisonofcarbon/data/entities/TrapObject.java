@@ -41,17 +41,17 @@ public class TrapObject extends UsableItemObject implements IDrawable {
 		TrapProfile trapProfile = TrapProfile.getInstance();
 		effect = new Effect();
 		String effectType = trapProfile.getType().get(trapTypeName);
-		// Type codes 0 to 3 are the same as in SpellObject, so both items give Effect the same
-		// codes. Unmatched names get no setType call.
+		// The same type names as in SpellObject give Effect the same types. Unmatched names get no
+		// setType call.
 		effectType = effectType.toLowerCase();
 		if (effectType.compareTo("teleport") == 0) {
-			effect.setType(0);
+			effect.setType(Effect.EFFECT_TYPE_TELEPORT);
 		} else if (effectType.compareTo("push away") == 0) {
-			effect.setType(1);
+			effect.setType(Effect.EFFECT_TYPE_PUSH_AWAY);
 		} else if (effectType.compareTo("immobilize") == 0) {
-			effect.setType(2);
+			effect.setType(Effect.EFFECT_TYPE_IMMOBILIZE);
 		} else if (effectType.compareTo("kill") == 0) {
-			effect.setType(3);
+			effect.setType(Effect.EFFECT_TYPE_KILL);
 		}
 		effect.setDamage(trapProfile.getDamage().get(trapTypeName));
 		effect.setDuration(trapProfile.getDuration().get(trapTypeName));
@@ -60,8 +60,7 @@ public class TrapObject extends UsableItemObject implements IDrawable {
 		effect.setMinDistanceFromPlayer(trapProfile.getMinDistanceFromPlayer().get(trapTypeName));
 
 		pickText = trapProfile.getPickText().get(trapTypeName);
-		// 0 is TRAP_STATE_ON_MAP, which matches the map sprite.
-		state = 0;
+		state = TRAP_STATE_ON_MAP;
 		maxRangeOfUse = trapProfile.getMaxRangeOfUse().get(trapTypeName);
 		chanceOfGetFromChest = trapProfile.getChanceOfGetFromChest().get(trapTypeName);
 

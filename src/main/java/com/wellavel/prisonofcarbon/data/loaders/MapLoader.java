@@ -124,12 +124,12 @@ public class MapLoader {
 										else if(movingBlock.getChild(m).getName().compareTo("hidden") == 0) {
 											String valueHidden = movingBlock.getChild(m).getText();
 											// Only the exact text "true" hides the block; any
-											// other text gives state 0.
+											// other text leaves it raised.
 											if(valueHidden.compareTo("true") == 0) {
-												block.setState(1);
+												block.setState(BlockObject.BLOCK_STATE_LOWERED);
 											}
 											else {
-												block.setState(0);
+												block.setState(BlockObject.BLOCK_STATE_RAISED);
 											}
 										}
 									}

@@ -180,7 +180,7 @@ public class PathFinderAlgorithm {
 		BlockObject block = map.isBlock(p);
 		if (block == null) {
 			isAvailable = true;
-		} else if (block.getState() == 1) {
+		} else if (block.getState() == BlockObject.BLOCK_STATE_LOWERED) {
 			isAvailable = true;
 		}
 

@@ -54,10 +54,10 @@ public class EnemyLogic extends Logic {
 
         Effect effect = wo.getEffect();
 
-        // Only an item in state 2 applies its effect; otherwise it is neither applied nor removed
-        // from the map.
-        if((wo.getWorldObjectTypeName().compareTo("SpellObject") == 0 && wo.getState() != 2)
-           || (wo.getWorldObjectTypeName().compareTo("TrapObject") == 0 && wo.getState() != 2)) //sprawdzenie, czy spell/trap juz wybuchl
+        // Only a flying spell or a set trap applies its effect; otherwise it is neither applied nor
+        // removed from the map.
+        if((wo.getWorldObjectTypeName().compareTo("SpellObject") == 0 && wo.getState() != SpellObject.SPELL_STATE_FLYING)
+           || (wo.getWorldObjectTypeName().compareTo("TrapObject") == 0 && wo.getState() != TrapObject.TRAP_STATE_SET)) //sprawdzenie, czy spell/trap juz wybuchl
             return;
 
         // The trap or spell is removed before it acts, so it affects only the enemy it collided
@@ -66,7 +66,7 @@ public class EnemyLogic extends Logic {
         if(!getListener().getMapGameLogic().getMap().deleteWorldObject(wo)) //usuniecie trapa/spella
             return;
 
-        if(effect.getType() == 0) { //teleportacja
+        if(effect.getType() == Effect.EFFECT_TYPE_TELEPORT) { //teleportacja
 
             //Fallback - w razie braku możliwości zrealizowania warunków teleportacji.
             MapGame map = getListener().getMapGameLogic().getMap();
@@ -123,7 +123,7 @@ public class EnemyLogic extends Logic {
             }
             examinePathToNextPoint(obj, nextPoint);
 
-        } else if(effect.getType() == 1) { //repulsja
+        } else if(effect.getType() == Effect.EFFECT_TYPE_PUSH_AWAY) { //repulsja
             //Fallback - w razie braku możliwości zrealizowania warunków repulsji.
 
             MapGame map = getListener().getMapGameLogic().getMap();
@@ -140,15 +140,15 @@ public class EnemyLogic extends Logic {
                 obj.setCalculatedPath(path);
                 obj.setDestinationPoint(path.get(path.size() - 1));
             }
-            obj.setState(5);
+            obj.setState(EnemyObject.ENEMY_STATE_PUSHED_AWAY);
             obj.setExposedToEffect(effect);
 
-        } else if(effect.getType() == 2) { //paraliz
+        } else if(effect.getType() == Effect.EFFECT_TYPE_IMMOBILIZE) { //paraliz
             obj.setExposedToEffect(effect);
-            obj.setState(4);
+            obj.setState(EnemyObject.ENEMY_STATE_FREEZE);
             obj.setFreezeRemainingTime(effect.getDuration());
 
-        } else if(effect.getType() == 3) { //obrazenia
+        } else if(effect.getType() == Effect.EFFECT_TYPE_KILL) { //obrazenia
             int health = obj.getCurrentHealth();
             health -= effect.getDamage();
             obj.setCurrentHealth(health);
@@ -275,15 +275,15 @@ public class EnemyLogic extends Logic {
      */
     public void checkPlayerNotification(EnemyObject enemy, PlayerGameObject player, boolean forcePathFinding){
         int state = enemy.getState();
-        if(state == 0 || state == 2) { //wróg patroluje lub wraca do punktu sprzed poscigu
+        if(state == EnemyObject.ENEMY_STATE_PATROL || state == EnemyObject.ENEMY_STATE_BACK_FROM_PURSUIT) { //wróg patroluje lub wraca do punktu sprzed poscigu
             if(isPlayerVisibleForEnemy(enemy, player)) { //wieksze szanse na wystapienie, dlatego najpierw
-                // The start of the pursuit is remembered so that state 2 can lead the enemy back
+                // The start of the pursuit is remembered so that the way back can lead the enemy
                 // to it.
                 enemy.setPointBeforePursuit(enemy.getPosition()); //zapamietanie aktualnej pozycji
                 List<Point2D> path = PathFinderAlgorithm.runAstarPathFinder(enemy.getPosition(), player.getPosition(), getListener().getMapGameLogic().getMap(), false);
                 enemy.setCalculatedPath(path); //wyznaczenie sciezki do podazania
                 enemy.setDestinationPoint(player.getPosition()); //wyznaczenie pozycji docelowej
-                enemy.setState(1); //ustawienie nowego stan jako gonienie gracza
+                enemy.setState(EnemyObject.ENEMY_STATE_PURSUIT); //ustawienie nowego stan jako gonienie gracza
                 // The map is told which enemy spotted the player. addStopSeePlayer below is the
                 // matching call when sight is lost.
                 getListener().getMapGameLogic().getMap().addSeePlayer(enemy.getId());
@@ -293,7 +293,7 @@ public class EnemyLogic extends Logic {
                 //gdy przyjdzie potrzeba doslania wroga do z góry wyznaczonego punktu albo kolejnego wg patrolPoints
                 checkEnemyMovement(enemy, listener.getMapGameLogic().getMap(), true);
             }
-        } else if(state == 1) { //wrog sledzi pozycje gracza
+        } else if(state == EnemyObject.ENEMY_STATE_PURSUIT) { //wrog sledzi pozycje gracza
             if(isPlayerVisibleForEnemy(enemy, player)) //jesli ciagle widzi gracza
             {
                 // A* is rerun only when the player has left the last destination, not on every
@@ -306,10 +306,10 @@ public class EnemyLogic extends Logic {
             } else { //jesli gracz odszedl z pola widzenia to
 
                 List<Point2D> path = PathFinderAlgorithm.runAstarPathFinder(enemy.getPosition(), enemy.getPointBeforePursuit(), getListener().getMapGameLogic().getMap(), false);
-                enemy.setState(2); //ustawienie wrogowi stanu powrotu do punktu sprzed poscigu
+                enemy.setState(EnemyObject.ENEMY_STATE_BACK_FROM_PURSUIT); //ustawienie wrogowi stanu powrotu do punktu sprzed poscigu
 
                 // A missing, empty or short path means the start point cannot be reached. The
-                // enemy, already in state 2, falls back to checkEnemyMovement.
+                // enemy, already on its way back, falls back to checkEnemyMovement.
                 if(path == null || path.size() == 0  || !path.get(path.size() - 1).equals(enemy.getPointBeforePursuit())) { //nie ma sciezki do punktu sprzed poscigu
                     checkEnemyMovement(enemy, getListener().getMapGameLogic().getMap(), false); //zmien na normalny tryb dochodzenia do punktu
                 } else {
@@ -358,7 +358,7 @@ public class EnemyLogic extends Logic {
      * @param forcePathfinding flaga mowiaca, czy wymusic wyznaczenie sciezki.
      */
     public void checkEnemyMovement(EnemyObject enemy, MapGame map, boolean forcePathfinding) {
-        if(enemy.getState() == 0) { //wrog patroluje
+        if(enemy.getState() == EnemyObject.ENEMY_STATE_PATROL) { //wrog patroluje
             int nextIndex = enemy.getNextPatrolPointIndex();
             // Enemies without patrol points, or whose search failed (index -1), are left where
             // they are.
@@ -378,8 +378,8 @@ public class EnemyLogic extends Logic {
                 }
             }
 
-        } else if(enemy.getState() == 2) { //gdy wrogowi wytracono z pamieci gracza, wraca do punktu sprzed poscigu
-            // State 2 switches back to patrol only on reaching exactly the point held before the
+        } else if(enemy.getState() == EnemyObject.ENEMY_STATE_BACK_FROM_PURSUIT) { //gdy wrogowi wytracono z pamieci gracza, wraca do punktu sprzed poscigu
+            // The way back switches to patrol only on reaching exactly the point held before the
             // pursuit.
             if(enemy.getPosition().equals(enemy.getPointBeforePursuit())) {
                 if(enemy.getPatrolPoints() != null && enemy.getPatrolPoints().size() != 0) {
@@ -400,7 +400,7 @@ public class EnemyLogic extends Logic {
                     enemy.setCalculatedPath(path);     //stojaca sciezka gdy wrog doszedl do poczatku
                 }
 
-                enemy.setState(0); //nowy wybrany stan
+                enemy.setState(EnemyObject.ENEMY_STATE_PATROL); //nowy wybrany stan
             }
         }
     }

@@ -42,18 +42,18 @@ public class PlayerGameLogic extends Logic {
     public void setDestinationPoint(PlayerGameObject player, Point2D destinationPoint) {
         // If the destination is the player's own cell, nothing happens: no new path and no marker.
         if (!destinationPoint.equals(player.getPosition())) {
-            // A player in state 0 is stopped and put in state 1 before the new path is set. The
-            // player always ends in state 0 once a path is assigned.
-            if (player.getState() == 0) {
+            // A moving player is stopped before the new path is set. The player always ends in the
+            // move state once a path is assigned.
+            if (player.getState() == PlayerGameObject.PLAYER_STATE_MOVE) {
                 player.stopMove();
-                player.setState(1);
+                player.setState(PlayerGameObject.PLAYER_STATE_STOP);
             }
             player.setDestinationPoint(destinationPoint);
             // The path always starts from the current position, so calling this again with the
             // same destination re-plans around map changes.
             List<Point2D> path = PathFinderAlgorithm.runAstarPathFinder(player.getPosition(), player.getDestinationPoint(),getListener().getMapGameLogic().getMap(), true);
             player.setCalculatedPath(path);
-            player.setState(0);
+            player.setState(PlayerGameObject.PLAYER_STATE_MOVE);
 
             // Every call adds a new cross marker at the destination, including the re-plan in
             // stepOntoMechanism.
@@ -73,9 +73,8 @@ public class PlayerGameLogic extends Logic {
             // The clone goes on the map and the original leaves the inventory. The used-item list
             // records the original's id.
             TrapObject trap = ((TrapObject) wo).clone();
-            // State 2 marks a trap set on the map. pickTrap ignores it, and stepOntoMechanism
-            // removes only state-2 traps.
-            trap.setState(2);
+            // pickTrap ignores a trap that is set, and stepOntoMechanism removes only set traps.
+            trap.setState(TrapObject.TRAP_STATE_SET);
             trap.setSprite(trap.getSpriteSet());
             trap.setPosition(player.getPosition());
             //Setting position of an effect.
@@ -116,8 +115,8 @@ public class PlayerGameLogic extends Logic {
         }
     }
     /**
-     * Flips every block of the mechanism, crushes enemies and set traps under blocks now in state
-     * 0, then re-plans the player and enemies without patrol points.
+     * Flips every block of the mechanism, crushes enemies and set traps under blocks now raised,
+     * then re-plans the player and enemies without patrol points.
      */
     public void stepOntoMechanism(PlayerGameObject obj, MechanismObject wo) {
         PlayerAccount playerAccount = PlayerAccount.getInstance();
@@ -133,7 +132,7 @@ public class PlayerGameLogic extends Logic {
         }
         //Find the enemies which need to be destroyed
         for (BlockObject block : blocks) {
-            if (block.getState() == 0) {
+            if (block.getState() == BlockObject.BLOCK_STATE_RAISED) {
                 for (EnemyObject enemy : enemies) {
                     Point2D blockPosition = block.getPosition();
                     Point2D enemyPosition = enemy.getPosition();
@@ -144,7 +143,7 @@ public class PlayerGameLogic extends Logic {
                     //Enemies standing on or moving into the block are crushed.
                     if ((enemyPosition.equals(blockPosition) && enemy.getTranslation() <= 0.5f)
                             || (nextPosition != null && nextPosition.equals(blockPosition)
-                            && enemy.getTranslation() >= 0.45f && enemy.getState() != 3)) {
+                            && enemy.getTranslation() >= 0.45f && enemy.getState() != EnemyObject.ENEMY_STATE_DIE)) {
                         enemy.setCurrentHealth(0);
                         enemy.getSoundOnDeath().play();
                         // Only these three type names update statistics. Other enemies die without
@@ -173,7 +172,7 @@ public class PlayerGameLogic extends Logic {
                 for (UsableItemObject uio : usableItems) {
                     if (uio.getPosition().equals(block.getPosition())
                             && uio.getWorldObjectTypeName().compareTo("TrapObject") == 0
-                            && uio.getState() == 2) {
+                            && uio.getState() == TrapObject.TRAP_STATE_SET) {
                         this.getListener().getMapGameLogic().getMap().deleteWorldObject(uio);
                     }
                 }
@@ -194,13 +193,13 @@ public class PlayerGameLogic extends Logic {
         this.getListener().getMapGameLogic().getMap().addSwitchedMechanism(wo.getId());
     }
     /**
-     * Only state 0 (lying on the map) can be picked up. The item then moves to the inventory in
-     * state 1 with its inventory sprite.
+     * Only an item lying on the map can be picked up. The item then moves to the inventory with its
+     * inventory sprite.
      */
     public void pickTrap(PlayerGameObject obj, TrapObject wo) {
-        if (wo.getState() == 0) {
+        if (wo.getState() == TrapObject.TRAP_STATE_ON_MAP) {
             this.getListener().getMapGameLogic().getMap().deleteWorldObject(wo);
-            wo.setState(1);
+            wo.setState(TrapObject.TRAP_STATE_IN_INVENTORY);
             wo.setSprite(wo.getSpriteInventory());
             obj.getInventory().addItem(wo);
             this.getListener().getGuiDrawer().setDisplayedText(wo.getPickText());
@@ -210,9 +209,9 @@ public class PlayerGameLogic extends Logic {
         }
     }
     public void pickSpell(PlayerGameObject obj, SpellObject wo) {
-        if (wo.getState() == 0) {
+        if (wo.getState() == SpellObject.SPELL_STATE_ON_MAP) {
             this.getListener().getMapGameLogic().getMap().deleteWorldObject(wo);
-            wo.setState(1);
+            wo.setState(SpellObject.SPELL_STATE_IN_INVENTORY);
             wo.setSprite(wo.getSpriteInventory());
             obj.getInventory().addItem(wo);
             this.getListener().getGuiDrawer().setDisplayedText(wo.getPickText());
@@ -222,14 +221,14 @@ public class PlayerGameLogic extends Logic {
     }
 
     /**
-     * The powerup stays on the map in state 1 with its icon sprite, timed by its effect duration.
+     * The powerup stays on the map, active, with its icon sprite, timed by its effect duration.
      * It replaces any previous powerup, which is deleted from the map. The same object is handed
      * to every enemy. Its id is recorded as both picked and used.
      */
     public void pickPowerup(PlayerGameObject obj, PowerupObject wo) {
-        if (wo.getState() == 0) {
+        if (wo.getState() == PowerupObject.POWERUP_STATE_ON_MAP) {
             //How long will player have a powerup
-            wo.setState(1);
+            wo.setState(PowerupObject.POWERUP_STATE_ACTIVE);
             wo.setRemainingTime(wo.getEffect().getDuration());
             wo.setSprite(wo.getSpriteIcon());
             if (obj.getInventory().getPowerup() != null) {
@@ -262,13 +261,13 @@ public class PlayerGameLogic extends Logic {
     }
 
     /**
-     * Removes the spell from the inventory and launches a clone in state 2 from the player's cell
+     * Removes the spell from the inventory and launches a flying clone from the player's cell
      * toward the target. It then returns to the game mode.
      */
     public void castSpell(PlayerGameObject player, Point2D target, UsableItemObject wo, MapGame map) {
         player.getInventory().removeItem(wo);
         SpellObject spell = ((SpellObject) wo).clone();
-        spell.setState(2);
+        spell.setState(SpellObject.SPELL_STATE_FLYING);
 
         int diffX = target.getX() - player.getPosition().getX();
         int diffY = target.getY() - player.getPosition().getY();
@@ -390,7 +389,7 @@ public class PlayerGameLogic extends Logic {
                         if (randomValue <= sum + chance) {
                             String typeName = trap.getKey();
                             TrapObject trapObject = new TrapObject(typeName.toLowerCase());
-                            trapObject.setState(1);
+                            trapObject.setState(TrapObject.TRAP_STATE_IN_INVENTORY);
                             trapObject.setSprite(trapObject.getSpriteInventory());
                             obj.getInventory().addItem(trapObject);
                             this.getListener().getGuiDrawer().setDisplayedText(trapObject.getPickText());
@@ -411,7 +410,7 @@ public class PlayerGameLogic extends Logic {
                             if (randomValue <= sum + chance) {
                                 String typeName = spell.getKey();
                                 SpellObject spellObject = new SpellObject(typeName.toLowerCase());
-                                spellObject.setState(1);
+                                spellObject.setState(SpellObject.SPELL_STATE_IN_INVENTORY);
                                 spellObject.setSprite(spellObject.getSpriteInventory());
                                 obj.getInventory().addItem(spellObject);
                                 this.getListener().getGuiDrawer().setDisplayedText(spellObject.getPickText());

@@ -24,11 +24,11 @@ public class SpellLogic extends Logic {
         }
     }
     /**
-     * Only a block in state 0 stops the spell. Setting the destination to the current position
+     * Only a raised block stops the spell. Setting the destination to the current position
      * ends the flight.
      */
     public void collideWithBlock(SpellObject obj, BlockObject wo) {
-        if (wo.getState() == 0) {
+        if (wo.getState() == BlockObject.BLOCK_STATE_RAISED) {
             obj.setDestinationPoint(obj.getPosition());
         }
     }
