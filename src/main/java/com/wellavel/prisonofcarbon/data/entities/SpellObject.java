@@ -170,8 +170,7 @@ public class SpellObject extends UsableItemObject implements IDrawable {
 
 	@Override
 	public SpellObject clone() {
-		SpellObject wo = new SpellObject(spellTypeName);
-		return wo;
+		return new SpellObject(spellTypeName);
 	}
 
 	@Override
@@ -190,7 +189,7 @@ public class SpellObject extends UsableItemObject implements IDrawable {
 			float tempTrans = Math.max(flightSpeed, 0.0f)
 					* deltaTime;
 			int div = (int) tempTrans;
-			float mod = tempTrans - (float) div;
+			float mod = tempTrans - div;
 			translation += mod;
 
 			if (div >= 1) {
@@ -211,11 +210,7 @@ public class SpellObject extends UsableItemObject implements IDrawable {
 					position = new Point2D(calculatedPath.remove(0));
 					translation = 0.0f;
 				}
-				if (previousPosition.equals(position) == false) {
-					needsToBeRedrawn = 1;
-				} else {
-					needsToBeRedrawn = 1;
-				}
+				needsToBeRedrawn = 1;
 			}
 		}
 		return needsToBeRedrawn;

@@ -108,7 +108,6 @@ public class TrapObject extends UsableItemObject implements IDrawable {
 
 	@Override
 	public TrapObject clone() {
-		TrapObject wo = new TrapObject(trapTypeName);
-		return wo;
+		return new TrapObject(trapTypeName);
 	}
 }

@@ -183,7 +183,7 @@ public class MapLoader {
 										// This is reset on every patrol point, so after the loop
 										// the enemy heads to the first listed point, and the next
 										// index is 0.
-										obj.setDestinationPoint((Point2D) obj.getPatrolPoints().get(0));
+										obj.setDestinationPoint(obj.getPatrolPoints().get(0));
 									}
 								}
 							}

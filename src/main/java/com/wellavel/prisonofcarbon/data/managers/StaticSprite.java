@@ -134,8 +134,8 @@ public class StaticSprite implements IDrawable {
 		// Scales are fractions of the texture size. On a 256-pixel-wide texture, 0.5 gives a
 		// 128-pixel region, and 0.3 on 255 pixels truncates 76.5 to 76. The region stays changed
 		// for later plain draw calls.
-		sprite.setRegionWidth((int)(scaleX * (float)texture.getWidth()));
-		sprite.setRegionHeight((int)(scaleY * (float)texture.getHeight()));
+		sprite.setRegionWidth((int)(scaleX * texture.getWidth()));
+		sprite.setRegionHeight((int)(scaleY * texture.getHeight()));
 		batch.setProjectionMatrix(camera.combined);
 		batch.begin();
 		sprite.draw(batch);

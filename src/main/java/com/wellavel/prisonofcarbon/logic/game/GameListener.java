@@ -147,8 +147,8 @@ public class GameListener extends GameplayModeListener {
         int gx = Gdx.app.getGraphics().getWidth();
         int gy = Gdx.app.getGraphics().getHeight();
         //ratio by touch coordinates
-        float xTouchRatio = (float)x / (float)gx;
-        float yTouchRatio = (float)y / (float)gy;
+        float xTouchRatio = x / gx;
+        float yTouchRatio = y / gy;
         //screen coordinates of touch
         float ax = MathFacilities.lerp(-gx / 2, gx / 2, xTouchRatio);
         float ay = MathFacilities.lerp(gy / 2, -gy / 2, yTouchRatio);

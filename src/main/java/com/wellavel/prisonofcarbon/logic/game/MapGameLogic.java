@@ -62,11 +62,8 @@ public class MapGameLogic extends Logic { //class containing basically collision
         // This uses the drawn extent (cells times cell size), and rows grow downward from the top
         // corner. With the 20x15 example, a tap at (-260,476) gives ratios 0.139 and 0.185, so
         // cell (2,2).
-        int cellPixelSize = Math.min(width/map.getWidth(),height/map.getHeight());
-        int wTemp = map.getWidth()*cellPixelSize;
-        int hTemp = map.getHeight()*cellPixelSize;
-        float xRatio = MathFacilities.inverseLerp(mapLeftTopCorner.getX(), mapLeftTopCorner.getX()+wTemp, x);
-        float yRatio = MathFacilities.inverseLerp(mapLeftTopCorner.getY(), mapLeftTopCorner.getY()-hTemp, y);
+        float xRatio = MathFacilities.inverseLerp(mapLeftTopCorner.getX(), mapLeftTopCorner.getX()+map.getWidth()*cellPixelSize, x);
+        float yRatio = MathFacilities.inverseLerp(mapLeftTopCorner.getY(), mapLeftTopCorner.getY()-map.getHeight()*cellPixelSize, y);
         int retX = (int)MathFacilities.lerp(0, map.getWidth(), xRatio);
         int retY = (int)MathFacilities.lerp(0, map.getHeight(), yRatio);
         return new Point2D(retX, retY);
@@ -103,7 +100,7 @@ public class MapGameLogic extends Logic { //class containing basically collision
                     getListener().getEnemyLogic().checkPlayerNotification(map.getEnemies(), map.getPlayerGameObject()); //check if enemies notice player
                     // Reaching the exit ends the whole pass, so moved objects later in woList get
                     // no collision handling this frame.
-                    if (((PlayerGameObject)wo).getPosition().equals(map.getExitGateObject().getPosition())) { //if on the same position as exit gate
+                    if (wo.getPosition().equals(map.getExitGateObject().getPosition())) { //if on the same position as exit gate
                         logic.handleCollision(wo, map.getExitGateObject()); //run victory logic
                         return; //no point to check collisions if victory was counted
                     }

@@ -68,7 +68,7 @@ public class PlayerGameLogic extends Logic {
      * castSpell later removes the spell from the inventory. Other item types do nothing.
      */
     public void useItem(PlayerGameObject player, UsableItemObject wo) {
-        if ((wo.getWorldObjectTypeName()).compareTo("TrapObject") == 0) {
+        if (wo.getWorldObjectTypeName().compareTo("TrapObject") == 0) {
             player.getInventory().removeItem(wo);
             // The clone goes on the map and the original leaves the inventory. The used-item list
             // records the original's id.
@@ -84,7 +84,7 @@ public class PlayerGameLogic extends Logic {
             //Adding the item to list of used items.
             getListener().getMapGameLogic().getMap().addUsedItem(wo.getId());
             trap.getSoundOnSet().play();
-        } else if ((wo.getWorldObjectTypeName()).compareTo("SpellObject") == 0) {
+        } else if (wo.getWorldObjectTypeName().compareTo("SpellObject") == 0) {
             ItemUseListener itemUseListener = new ItemUseListener(this.getListener().getMainApp(), (GameListener) this.getListener());
             itemUseListener.getMainApp().setCurrentGameplayMode(itemUseListener);
         }
@@ -93,24 +93,24 @@ public class PlayerGameLogic extends Logic {
     public void handleCollision(WorldObject obj, WorldObject wo) {
         // Dispatch is by exact type-name match, and names not listed are ignored. The casts assume
         // obj is the player.
-        if ((wo.getWorldObjectTypeName()).compareTo("MechanismObject") == 0) {
+        if (wo.getWorldObjectTypeName().compareTo("MechanismObject") == 0) {
             stepOntoMechanism((PlayerGameObject) obj, (MechanismObject) wo);
-        } else if ((wo.getWorldObjectTypeName()).compareTo("TrapObject") == 0) {
+        } else if (wo.getWorldObjectTypeName().compareTo("TrapObject") == 0) {
             pickTrap((PlayerGameObject)obj, (TrapObject)wo);
-        } else if ((wo.getWorldObjectTypeName()).compareTo("SpellObject") == 0) {
+        } else if (wo.getWorldObjectTypeName().compareTo("SpellObject") == 0) {
             pickSpell((PlayerGameObject)obj, (SpellObject)wo);
-        } else if ((wo.getWorldObjectTypeName()).compareTo("PowerupObject") == 0) {
+        } else if (wo.getWorldObjectTypeName().compareTo("PowerupObject") == 0) {
             pickPowerup((PlayerGameObject)obj, (PowerupObject)wo);
-        } else if ((wo.getWorldObjectTypeName()).compareTo("EnemyObject") == 0) {
+        } else if (wo.getWorldObjectTypeName().compareTo("EnemyObject") == 0) {
             damageEnemy((PlayerGameObject)obj, (EnemyObject)wo);
-        } else if ((wo.getWorldObjectTypeName()).compareTo("CoinObject") == 0) {
+        } else if (wo.getWorldObjectTypeName().compareTo("CoinObject") == 0) {
             pickCoin((PlayerGameObject)obj, (CoinObject)wo);
-        } else if ((wo.getWorldObjectTypeName()).compareTo("ChestObject") == 0) {
+        } else if (wo.getWorldObjectTypeName().compareTo("ChestObject") == 0) {
             openChest((PlayerGameObject)obj, (ChestObject)wo);
-        } else if ((wo.getWorldObjectTypeName()).compareTo("LavaObject") == 0 ||
-                (wo.getWorldObjectTypeName()).compareTo("PitObject") == 0) {
+        } else if (wo.getWorldObjectTypeName().compareTo("LavaObject") == 0 ||
+                wo.getWorldObjectTypeName().compareTo("PitObject") == 0) {
             stepIntoDangerousArea((PlayerGameObject)obj, (DangerousAreaObject)wo);
-        } else if ((wo.getWorldObjectTypeName()).compareTo("ExitGateObject") == 0) {
+        } else if (wo.getWorldObjectTypeName().compareTo("ExitGateObject") == 0) {
             this.getListener().getMainApp().setCurrentGameplayMode(new LevelResumeListener(this.getListener().getMainApp(), (GameListener)this.getListener(), true, this.getListener().getMapGameLogic().getMap()));
         }
     }
@@ -252,9 +252,9 @@ public class PlayerGameLogic extends Logic {
             wo.getSoundOnPick().play();
 
             PlayerAccount playerAccount = PlayerAccount.getInstance();
-            if ((wo.getPowerupTypeName()).compareTo("invisibility") == 0) {
+            if (wo.getPowerupTypeName().compareTo("invisibility") == 0) {
                 playerAccount.addInvisibilityPicked(listener.getGuiDrawer());
-            } else if ((wo.getPowerupTypeName()).compareTo("thornsshield") == 0) {
+            } else if (wo.getPowerupTypeName().compareTo("thornsshield") == 0) {
                 playerAccount.addThornsShieldPicked(listener.getGuiDrawer());
             }
         }

@@ -17,9 +17,9 @@ public class SpellLogic extends Logic {
 
     @Override
     public void handleCollision(WorldObject obj, WorldObject wo) {
-        if ((wo.getWorldObjectTypeName()).compareTo("BlockObject") == 0) {
+        if (wo.getWorldObjectTypeName().compareTo("BlockObject") == 0) {
             collideWithBlock((SpellObject) obj, (BlockObject) wo);
-        } else if ((wo.getWorldObjectTypeName()).compareTo("EnemyObject") == 0) {
+        } else if (wo.getWorldObjectTypeName().compareTo("EnemyObject") == 0) {
             affectOnEnemy((SpellObject) obj, (EnemyObject) wo);
         }
     }

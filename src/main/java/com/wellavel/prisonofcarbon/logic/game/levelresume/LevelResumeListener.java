@@ -89,7 +89,7 @@ public class LevelResumeListener extends GameplayModeListener{
             frameSprite = SpriteContainer.getInstance().getSprite("levelLoseScreen");
         
         // Text scales with screen height: 0.4 at h=480, 0.8 at h=960.
-        fontScale = (float)h*0.4f/480f;
+        fontScale = h*0.4f/480f;
         
         addGoal1LeftTopCorner = new Point2D((int)(-w/3 + 0.05f*w), h/10);
         addGoal2LeftTopCorner = new Point2D((int)(-w/3 + 0.05f*w), 0);
@@ -100,7 +100,7 @@ public class LevelResumeListener extends GameplayModeListener{
         addGoal1TextLeftTopCorner = new Point2D((int)(-w/3 + 0.1f*w + 0.09f*h), (int)(h/10 - addGoalIconHeight*0.3f));
         addGoal2TextLeftTopCorner = new Point2D((int)(-w/3 + 0.1f*w + 0.09f*h), (int)(0 - addGoalIconHeight*0.3f));
         addGoal3TextLeftTopCorner = new Point2D((int)(-w/3 + 0.1f*w + 0.09f*h), (int)(-h/10 - addGoalIconHeight*0.3f));
-        addGoalTextFontScale = (float)h*0.31f/480f;
+        addGoalTextFontScale = h*0.31f/480f;
         
         List<AdditionalGoal> addGoals = map.getAdditionalGoals();
         
@@ -188,7 +188,7 @@ public class LevelResumeListener extends GameplayModeListener{
         int w = Gdx.app.getGraphics().getWidth(); 
         int h = Gdx.app.getGraphics().getHeight();
         if(isVictory){
-            FontDrawer.draw(camera, "You escaped successfully!", (int)((float)frameLeftTopCorner.getX() + (int)(0.075f*w)), (int)(frameLeftTopCorner.getY() - 0.04f*h), fontScale*1.2f, new Color(1f, 1f, 1f, 1f));
+            FontDrawer.draw(camera, "You escaped successfully!", frameLeftTopCorner.getX() + (int)(0.075f*w), (int)(frameLeftTopCorner.getY() - 0.04f*h), fontScale*1.2f, new Color(1f, 1f, 1f, 1f));
             
             // Each icon was already swapped to its coloured sprite in the constructor if its goal
             // was met.
