@@ -199,9 +199,9 @@ public class MapLoader {
 						TrapObject obj = null;
 						XmlReader.Element trap = child.getChild(j);
 						String id = trap.get("id");
-						int enemyTrapsCount = trap.getChildCount();
+						int trapElemsCount = trap.getChildCount();
 						// As with enemies, "type" must precede "position" for this element.
-						for(int k = 0; k < enemyTrapsCount; k++) {
+						for(int k = 0; k < trapElemsCount; k++) {
 							if(trap.getChild(k).getName().compareTo("type") == 0) {
 								String typeName = trap.getChild(k).getText();
 								obj = new TrapObject(typeName.toLowerCase());
@@ -223,8 +223,8 @@ public class MapLoader {
 						SpellObject obj = null;
 						XmlReader.Element spell = child.getChild(j);
 						String id = spell.get("id");
-						int enemySpellsCount = spell.getChildCount();
-						for (int k = 0; k < enemySpellsCount; k++) {
+						int spellElemsCount = spell.getChildCount();
+						for (int k = 0; k < spellElemsCount; k++) {
 							if(spell.getChild(k).getName().compareTo("type") == 0) {
 								String typeName = spell.getChild(k).getText();
 								obj = new SpellObject(typeName.toLowerCase());
@@ -315,8 +315,8 @@ public class MapLoader {
 						// The "level" attribute is required and must be an integer, or the map
 						// load fails.
 						obj.setLevel(Integer.parseInt(addGoal.get("level")));
-						int enemyAddGoalsCount = addGoal.getChildCount();
-						for(int k = 0; k < enemyAddGoalsCount; k++) {
+						int addGoalElemsCount = addGoal.getChildCount();
+						for(int k = 0; k < addGoalElemsCount; k++) {
 							if(addGoal.getChild(k).getName().compareTo("type") == 0) {
 								String type = addGoal.getChild(k).getText();
 								obj.setType(type);

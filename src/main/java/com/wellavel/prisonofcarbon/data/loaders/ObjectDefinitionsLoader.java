@@ -140,10 +140,10 @@ public class ObjectDefinitionsLoader {
 			}
 		}
 		
-		RandomSprite dynSprite = new RandomSprite(sprites);
+		RandomSprite randomSprite = new RandomSprite(sprites);
 		
 		// Adding object to container
-		spriteContainer.putSprite("WorldObject", dynSprite);
+		spriteContainer.putSprite("WorldObject", randomSprite);
 	}
 	
 	
