@@ -365,7 +365,7 @@ public class LevelsListener extends GameplayModeListener {
         touchedX = MathFacilities.lerp(-gx / 2, gx / 2, ratioX);
         touchedY = MathFacilities.lerp(gy / 2, -gy / 2, ratioY);
 
-        int diffY = (int) (gy / 2 - startY);
+        int diffY = gy / 2 - startY;
         // Boxes are drawn shifted by diffY, so the touch is shifted back by the same amount to
         // test it against the unscrolled box coordinates.
         touchedY -= diffY;

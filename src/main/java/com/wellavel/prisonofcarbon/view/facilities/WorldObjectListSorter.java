@@ -39,8 +39,7 @@ public class WorldObjectListSorter {
 		wos.addAll(onMedium);
 		wos.addAll(onTop);
 		
-		WorldObjectList retWoList = new WorldObjectList(wos);
-		return retWoList;
+		return new WorldObjectList(wos);
 		
 	}
 }
